@@ -635,10 +635,13 @@ public class ProfileActivity extends AppCompatActivity {
 		mapuser.startRequestNetwork("POST", "https://portal.example/get_user_data.php", "", _mapuser_request_listener);
 		linearfirst.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)25, (int)0xFF9E9E9E));
 		if (sp.contains("name")) {
+			textview49name.setText(sp.getString("name", ""));
 		}
 		if (sp.contains("email")) {
+			textview50.setText(sp.getString("email", ""));
 		}
 		if (sp.contains("minerlevel")) {
+			textview48beginner.setText(sp.getString("minerlevel", ""));
 		}
 		if (language.contains("language")) {
 		}
