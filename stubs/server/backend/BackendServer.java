@@ -70,7 +70,7 @@ public class BackendServer {
                     case "get_mining_status.php": reply = miningStatus(email); break;
                     case "start_mining.php": reply = startMining(email); break;
                     case "check_maintenance.php": reply = maintenance(); break;
-                    case "get_referrals.php": reply = referrals(p.getOrDefault("referral_code", "")); break;
+                    case "get_referrals.php": reply = referrals(p.getOrDefault("referral_code", "")).toString(); break;
                     case "delete_user.php": reply = deleteUser(email); json = false; break;
                     case "claim_referral_bonus.php": reply = claim(email); json = false; break;
                     default: reply = "ok"; json = false;
@@ -144,13 +144,6 @@ public class BackendServer {
         return started > 0 ? Math.max(0, started + SESSION - now()) : 0;
     }
 
-    private int referralCount(String code) {
-        int n = 0;
-        for (JsonElement el : users)
-            if (!code.isEmpty() && str(el.getAsJsonObject(), "referred_by").equals(code)) n++;
-        return n;
-    }
-
     private String userData(String email) {
         JsonObject u = user(email);
         if (u == null) return error();
@@ -164,7 +157,7 @@ public class BackendServer {
         r.addProperty("name", str(u, "name"));
         r.addProperty("email", str(u, "email"));
         r.addProperty("minerlevel", str(u, "minerlevel"));
-        r.addProperty("total_refer", referralCount(str(u, "referral_code")));
+        r.addProperty("total_refer", referrals(str(u, "referral_code")).size());
         r.addProperty("referral_bonus", round(num(u, "referral_bonus")));
         r.addProperty("total_balance", round(tether + zime));
         r.addProperty("tether_usdt", tether);
@@ -199,7 +192,8 @@ public class BackendServer {
         return r.toString();
     }
 
-    private String referrals(String code) {
+    /** The users whose data names this code as their referrer. */
+    private JsonArray referrals(String code) {
         JsonArray a = new JsonArray();
         for (JsonElement el : users) {
             JsonObject u = el.getAsJsonObject();
@@ -211,7 +205,7 @@ public class BackendServer {
                 a.add(r);
             }
         }
-        return a.toString();
+        return a;
     }
 
     private String deleteUser(String email) {
