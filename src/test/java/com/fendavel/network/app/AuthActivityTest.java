@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,8 +43,7 @@ public class AuthActivityTest {
 		assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
 		assertTrue(auth.isFinishing());
 		HomeActivity screen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-		TextView balance = screen.findViewById(R.id.txt_balance);
-		TestBackend.waitFor(() -> balance.getText().toString().equals("125.5"));
+		TestBackend.waitFor(() -> TestBackend.text(screen, R.id.txt_balance).equals("125.5"));
 		backend.stop();
 	}
 	

@@ -1,11 +1,11 @@
 package com.fendavel.network.app;
 
+import static com.fendavel.network.app.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +27,9 @@ public class BoostActivityTest {
 		tier = shadowOf(boost).getNextStartedActivity();
 		assertEquals(WalletAddressActivity.class.getName(), tier.getComponent().getClassName());
 		WalletAddressActivity address = Robolectric.buildActivity(WalletAddressActivity.class, tier).setup().get();
-		assertEquals("Legend", ((TextView) address.findViewById(R.id.textview_level)).getText().toString());
-		assertTrue(((TextView) address.findViewById(R.id.textview_amount)).getText().toString().contains("150"));
-		assertTrue(((TextView) address.findViewById(R.id.textview_rate)).getText().toString().contains("2.5000"));
+		assertEquals("Legend", text(address, R.id.textview_level));
+		assertTrue(text(address, R.id.textview_amount).contains("150"));
+		assertTrue(text(address, R.id.textview_rate).contains("2.5000"));
 		boost.findViewById(R.id.imageview1).performClick();
 		assertTrue(boost.isFinishing());
 	}

@@ -1,5 +1,6 @@
 package com.fendavel.network.app;
 
+import static com.fendavel.network.app.TestBackend.text;
 import static com.fendavel.network.app.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
-import android.widget.TextView;
 
 import java.util.function.UnaryOperator;
 
@@ -38,10 +38,6 @@ public class HomeActivityTest {
 		backend = TestBackend.start(editData);
 		TestBackend.signIn(TestBackend.DEMO);
 		return Robolectric.buildActivity(HomeActivity.class).setup().get();
-	}
-	
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 	
 	private static String started(Activity activity) {

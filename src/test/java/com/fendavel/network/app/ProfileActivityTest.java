@@ -1,5 +1,6 @@
 package com.fendavel.network.app;
 
+import static com.fendavel.network.app.TestBackend.text;
 import static com.fendavel.network.app.TestBackend.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Locale;
 
@@ -44,10 +44,6 @@ public class ProfileActivityTest {
 		backend = TestBackend.start(data -> data);
 		TestBackend.signIn(TestBackend.DEMO);
 		return Robolectric.buildActivity(ProfileActivity.class).setup().get();
-	}
-	
-	private static String text(ProfileActivity profile, int id) {
-		return ((TextView) profile.findViewById(id)).getText().toString();
 	}
 	
 	private static Dialog sheet(ProfileActivity profile, int row) {

@@ -1,5 +1,6 @@
 package com.fendavel.network.app;
 
+import static com.fendavel.network.app.TestBackend.text;
 import static com.fendavel.network.app.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,10 +33,6 @@ public class ReferralActivityTest {
 	private ReferralActivity launch(String email) {
 		TestBackend.signIn(email);
 		return Robolectric.buildActivity(ReferralActivity.class).setup().get();
-	}
-	
-	private static String text(ReferralActivity referral, int id) {
-		return ((TextView) referral.findViewById(id)).getText().toString();
 	}
 	
 	@Test

@@ -2,8 +2,10 @@ package com.fendavel.network.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -38,6 +40,10 @@ final class TestBackend {
 	
 	static void signIn(String email) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("loginData", Context.MODE_PRIVATE).edit().putString("userEmail", email).putString("isloggedin", "true").commit();
+	}
+	
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 	
 	/** Runs the main looper until the condition holds, as the answers come from other threads. */

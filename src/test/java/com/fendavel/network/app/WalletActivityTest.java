@@ -1,12 +1,12 @@
 package com.fendavel.network.app;
 
+import static com.fendavel.network.app.TestBackend.text;
 import static com.fendavel.network.app.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +18,6 @@ import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
-	
-	private static String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 	
 	@Test
 	public void showsCachedTotalThenBalancesAndCachesTheTotal() throws Exception {
