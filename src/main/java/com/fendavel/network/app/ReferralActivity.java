@@ -303,6 +303,7 @@ public class ReferralActivity extends AppCompatActivity {
 				
 				if (claim_map.contains("claimed_")) {
 					SketchwareUtil.showMessage(getApplicationContext(), getString(R.string.claimsuccessful));
+					mapuser.startRequestNetwork("POST", "https://orbitmining.example/get_user_data.php", "", _mapuser_request_listener);
 					return;
 				}
 				
@@ -329,8 +330,8 @@ public class ReferralActivity extends AppCompatActivity {
 		_mapuser_request_listener = new RequestNetwork.RequestListener() {
 			@Override public void onResponse(String _t, String _res, HashMap<String, Object> _map) {
 				result = _res;
-				map = new Gson().fromJson(result, new TypeToken<HashMap<String,Object>>() {}.getType());
 				try {
+					map = new Gson().fromJson(result, new TypeToken<HashMap<String,Object>>() {}.getType());
 					refer_code.setText(map.get("referral_code").toString());
 					totalrefer.setText(String.valueOf((long)Double.parseDouble(map.get("total_refer").toString())));
 					referralbonus.setText(map.get("referral_bonus").toString());

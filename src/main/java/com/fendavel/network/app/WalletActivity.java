@@ -618,12 +618,12 @@ public class WalletActivity extends AppCompatActivity {
 				// Gson reads every JSON number into an Object slot as a Double, so a total_balance
 				// of 100 is shown as "$100.0" and 12.5 as "$12.5". A value the server sends as a
 				// JSON string keeps its exact text.
-				map = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>(){}.getType());
 				// A key missing from the response makes its toString throw. The catch then ends
 				// the block, so fields set before that key show new values and later ones keep
 				// their old text. The cache write comes last, so it only happens when every key
 				// was present.
 				try {
+					map = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>(){}.getType());
 					// The total is prefixed with "$" as plain text, with no number formatting
 					// applied.
 					total_balance.setText("$".concat(map.get("total_balance").toString()));

@@ -49,6 +49,15 @@ public class ReferralActivityTest {
 	}
 	
 	@Test
+	public void aUserDataReplyThatIsNotJsonLeavesTheScreenAsItWas() throws Exception {
+		backend = TestBackend.start(TestBackend::plainTextErrors);
+		ReferralActivity referral = launch(TestBackend.DEMO);
+		String code = text(referral, R.id.refer_code);
+		TestBackend.settle();
+		assertEquals(code, text(referral, R.id.refer_code));
+	}
+	
+	@Test
 	public void claimShowsTheMessageForEachAnswer() throws Exception {
 		backend = TestBackend.start(data -> data);
 		String[] emails = {TestBackend.DEMO, TestBackend.DEMO, "bob@orbit.example", "", "nobody@orbit.example"};

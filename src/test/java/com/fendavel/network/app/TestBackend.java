@@ -38,6 +38,11 @@ final class TestBackend {
 		}
 	}
 	
+	/** Makes the stand-in answer the demo user's calls and the maintenance check with a plain-text error. */
+	static String plainTextErrors(String data) {
+		return data.replaceFirst("\"mining_started_at\": 0", "\"mining_started_at\": \"x\"").replace("\"status\": 0", "\"status\": \"x\"");
+	}
+	
 	static void signIn(String email) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("loginData", Context.MODE_PRIVATE).edit().putString("userEmail", email).putString("isloggedin", "true").commit();
 	}
@@ -56,5 +61,11 @@ final class TestBackend {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
+	}
+	
+	/** Runs the main looper for a second, so that the answers already asked for come in. */
+	static void settle() throws InterruptedException {
+		long end = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > end);
 	}
 }

@@ -39,6 +39,20 @@ public class WalletActivityTest {
 	}
 	
 	@Test
+	public void aReplyThatIsNotJsonKeepsTheCachedTotal() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("sp", Context.MODE_PRIVATE).edit().putString("balance", "99.0").commit();
+		BackendServer backend = TestBackend.start(TestBackend::plainTextErrors);
+		try {
+			TestBackend.signIn(TestBackend.DEMO);
+			WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+			TestBackend.settle();
+			assertEquals("$99.0", text(wallet, R.id.total_balance));
+		} finally {
+			backend.stop();
+		}
+	}
+	
+	@Test
 	public void assetRowsOpenTheirDetailAndActionsTheirScreens() throws Exception {
 		TestBackend.unreachable();
 		WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
