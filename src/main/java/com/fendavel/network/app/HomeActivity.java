@@ -448,8 +448,8 @@ public class HomeActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				result = _param2;
-				map = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>(){}.getType());
 				try {
+					map = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>(){}.getType());
 					txt_balance.setText(map.get("balance").toString());
 					profitperhour.setText(map.get("profitperhour").toString().concat(" ASTRO/hr"));
 					loginData.edit().putString("referral_code", map.get("referral_code").toString()).commit();
@@ -469,8 +469,8 @@ public class HomeActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				maintenance_response = _param2;
-				maintenanceMap = new Gson().fromJson(maintenance_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 				try {
+					maintenanceMap = new Gson().fromJson(maintenance_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 					if ((double) Double.parseDouble(maintenanceMap.get("status").toString()) == 1) {
 						message = maintenanceMap.get("maint_message").toString();
 						maintenancedata.edit().putString("maint_message", message).commit();
@@ -492,10 +492,13 @@ public class HomeActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				start_response = _param2;
-				start = new Gson().fromJson(start_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 				try {
+					start = new Gson().fromJson(start_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 					txt_balance.setText(start.get("balance").toString());
 					totalSeconds = (double) Double.parseDouble(start.get("remainingSeconds").toString());
+					if (timer != null) {
+						timer.cancel();
+					}
 					timer = new TimerTask() {
 						@Override
 						public void run() {
@@ -543,7 +546,8 @@ public class HomeActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				linearStartmining.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)360, (int)0xFFFFFFFF));
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 		
@@ -551,10 +555,13 @@ public class HomeActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				response_mining_status = _param2;
-				mining_status = new Gson().fromJson(response_mining_status, new TypeToken<HashMap<String, Object>>(){}.getType());
 				try {
+					mining_status = new Gson().fromJson(response_mining_status, new TypeToken<HashMap<String, Object>>(){}.getType());
 					if (mining_status.get("status").toString().equals("active")) {
 						totalSeconds = (double) Double.parseDouble(mining_status.get("remainingSeconds").toString());
+						if (timer != null) {
+							timer.cancel();
+						}
 						timer = new TimerTask() {
 							@Override
 							public void run() {
@@ -694,6 +701,12 @@ public class HomeActivity extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	public void _getClipboardData (final TextView _txt) {
 		ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

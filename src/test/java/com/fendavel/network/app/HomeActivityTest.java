@@ -4,6 +4,7 @@ import static com.fendavel.network.app.TestBackend.text;
 import static com.fendavel.network.app.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -64,6 +66,24 @@ public class HomeActivityTest {
 	}
 	
 	@Test
+	public void tappingTheStartTextDuringASessionKeepsOneCountdown() throws Exception {
+		long hourAgo = System.currentTimeMillis() / 1000 - 3600;
+		HomeActivity home = launch(data -> data.replaceFirst("\"mining_started_at\": 0", "\"mining_started_at\": " + hourAgo));
+		waitFor(() -> text(home, R.id.textviewStartmining).matches("22:59:\\d\\d"));
+		home.findViewById(R.id.textviewStartmining).performClick();
+		TestBackend.settle();
+		int left = seconds(text(home, R.id.textviewStartmining));
+		Thread.sleep(3000);
+		shadowOf(home.getMainLooper()).idle();
+		assertTrue(left - seconds(text(home, R.id.textviewStartmining)) <= 4);
+	}
+	
+	private static int seconds(String countdown) {
+		String[] part = countdown.split(":");
+		return Integer.parseInt(part[0]) * 3600 + Integer.parseInt(part[1]) * 60 + Integer.parseInt(part[2]);
+	}
+	
+	@Test
 	public void startMiningShowsBalanceAndStartsTheCountdown() throws Exception {
 		HomeActivity home = launch(data -> data);
 		waitFor(() -> home.getSharedPreferences("loginData", Context.MODE_PRIVATE).getString("status", "").equals("inactive"));
@@ -72,6 +92,15 @@ public class HomeActivityTest {
 		home.findViewById(R.id.linearStartmining).performClick();
 		waitFor(() -> text(home, R.id.textviewStartmining).matches("23:59:\\d\\d"));
 		assertEquals("125.5", text(home, R.id.txt_balance));
+	}
+	
+	@Test
+	public void repliesThatAreNotJsonLeaveTheScreenRunning() throws Exception {
+		HomeActivity home = launch(TestBackend::plainTextErrors);
+		TestBackend.settle();
+		home.findViewById(R.id.linearStartmining).performClick();
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("error"));
+		assertNull(shadowOf(home).peekNextStartedActivity());
 	}
 	
 	@Test
