@@ -610,7 +610,10 @@ public class ProfileActivity extends AppCompatActivity {
 			}
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				t.cancel();
+				loginData.edit().putString("userEmail", deletemap.get("email").toString()).commit();
+				loginData.edit().putString("isloggedin", "true").commit();
+				SketchwareUtil.showMessage(getApplicationContext(), _param2);
 			}
 		};
 		
@@ -669,6 +672,12 @@ public class ProfileActivity extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		finish();
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	@Override
 	public void onStart() {

@@ -105,6 +105,20 @@ public class ProfileActivityTest {
 	}
 	
 	@Test
+	public void failedDeleteKeepsTheLoginAndTheAppOpen() throws Exception {
+		TestBackend.unreachable();
+		TestBackend.signIn(TestBackend.DEMO);
+		ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+		sheet(profile, R.id.linearDeleteAccount).findViewById(R.id.btn_delete).performClick();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		TestBackend.settle();
+		assertFalse(profile.isFinishing());
+		SharedPreferences loginData = profile.getSharedPreferences("loginData", Context.MODE_PRIVATE);
+		assertEquals(TestBackend.DEMO, loginData.getString("userEmail", ""));
+		assertEquals("true", loginData.getString("isloggedin", ""));
+	}
+	
+	@Test
 	public void languageChoiceIsStoredAppliedAndRestartsTheApp() throws Exception {
 		Locale before = Locale.getDefault();
 		try {
