@@ -471,7 +471,7 @@ public class HomeActivity extends AppCompatActivity {
 				maintenance_response = _param2;
 				try {
 					maintenanceMap = new Gson().fromJson(maintenance_response, new TypeToken<HashMap<String, Object>>(){}.getType());
-					if ((double) Double.parseDouble(maintenanceMap.get("status").toString()) == 1) {
+					if (Double.parseDouble(maintenanceMap.get("status").toString()) == 1) {
 						message = maintenanceMap.get("maint_message").toString();
 						maintenancedata.edit().putString("maint_message", message).commit();
 						intent.setClass(getApplicationContext(), MaintenanceActivity.class);
@@ -495,7 +495,7 @@ public class HomeActivity extends AppCompatActivity {
 				try {
 					start = new Gson().fromJson(start_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 					txt_balance.setText(start.get("balance").toString());
-					totalSeconds = (double) Double.parseDouble(start.get("remainingSeconds").toString());
+					totalSeconds = Double.parseDouble(start.get("remainingSeconds").toString());
 					if (timer != null) {
 						timer.cancel();
 					}
@@ -558,7 +558,7 @@ public class HomeActivity extends AppCompatActivity {
 				try {
 					mining_status = new Gson().fromJson(response_mining_status, new TypeToken<HashMap<String, Object>>(){}.getType());
 					if (mining_status.get("status").toString().equals("active")) {
-						totalSeconds = (double) Double.parseDouble(mining_status.get("remainingSeconds").toString());
+						totalSeconds = Double.parseDouble(mining_status.get("remainingSeconds").toString());
 						if (timer != null) {
 							timer.cancel();
 						}
