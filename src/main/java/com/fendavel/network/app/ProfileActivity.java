@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -580,8 +579,7 @@ public class ProfileActivity extends AppCompatActivity {
 		_mapuser_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _response = _param2;
-				result = _response;
+				result = _param2;
 				try {
 					map = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>(){}.getType());
 					textview49name.setText(map.get("name").toString());
@@ -602,9 +600,8 @@ public class ProfileActivity extends AppCompatActivity {
 		_request_delete_user_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _response = _param2;
 				try {
-					SketchwareUtil.showMessage(getApplicationContext(), _response);
+					SketchwareUtil.showMessage(getApplicationContext(), _param2);
 				} catch (Exception e) {
 				}
 			}
@@ -884,7 +881,6 @@ public class ProfileActivity extends AppCompatActivity {
 		}
 
 		BottomSheetDialog bottomDialog = new BottomSheetDialog(this);
-		LayoutInflater.from(this).inflate(android.R.layout.simple_list_item_single_choice, null);
 
 		ListView listView = new ListView(this);
 		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
